@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gardatix.cleaner.storage.booster.App;
@@ -32,6 +33,7 @@ public class JunkActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_junk);
+        ButterKnife.bind(this);
         mCurrentActivity = this;
     }
 
@@ -114,6 +116,10 @@ public class JunkActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A list's own request answers here too, so the list hears it.
+        if (getCurrentFragment() != null) {
+            getCurrentFragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
         // storage permission request code
         if (requestCode == 1024) {
             // On a grant the stored callback proceeds. If neverAskAgainSelected returns false the

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.gardatix.cleaner.storage.booster.R;
-import com.gardatix.cleaner.storage.booster.ui.activities.JunkActivity;
+import com.gardatix.cleaner.storage.booster.ui.activities.MainActivity;
 
 /**
  * Same list cards as the home screen, but these open straight away with no interstitial.
@@ -14,7 +14,7 @@ import com.gardatix.cleaner.storage.booster.ui.activities.JunkActivity;
 public class JunkFragment extends BaseFragment {
 
     public final static String TAG = "JunkFragment";
-    private JunkActivity mCurrentActivity;
+    private MainActivity mCurrentActivity;
 
     public static JunkFragment newInstance() {
         final JunkFragment fragment = new JunkFragment();
@@ -26,8 +26,8 @@ public class JunkFragment extends BaseFragment {
 
     @Override
     public void onGetReady(Bundle savedInstanceState) {
-        // The cast requires JunkActivity as host.
-        mCurrentActivity = (JunkActivity) getActivity();
+        // The cast requires MainActivity as host.
+        mCurrentActivity = (MainActivity) getActivity();
     }
 
 

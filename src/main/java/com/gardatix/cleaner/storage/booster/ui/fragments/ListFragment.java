@@ -9,8 +9,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +72,7 @@ public class ListFragment extends BaseFragment {
     @BindView(R.id.fireWorks)
     LottieAnimationView fireWorks;
 
-    public MainActivity mCurrentActivity;
+    public AppCompatActivity mCurrentActivity;
     private String fileType;
     /**
      * Counts scanned files only, not ad slots. It drives ad spacing and the no-data check.
@@ -93,7 +96,7 @@ public class ListFragment extends BaseFragment {
     @Override
     public void onGetReady(Bundle savedInstanceState) {
 
-        mCurrentActivity = (MainActivity) getActivity();
+        mCurrentActivity = (AppCompatActivity) getActivity();
         // Arguments always exist when the fragment is built through newInstance.
         fileType = getArguments().getString("FILE_TYPE");
 
@@ -182,14 +185,33 @@ public class ListFragment extends BaseFragment {
                     Utils.toastShort(mCurrentActivity, "Please select files");
                 }
                 break;
+            case R.id.btnAllowPermission:
+                PermissionUtil.requestStoragePermission(mCurrentActivity);
+                break;
             case R.id.finish:
-                mCurrentActivity.loadHomeFragment();
+                // Home in MainActivity; back to the four cards in JunkActivity.
+                if (mCurrentActivity instanceof MainActivity) {
+                    ((MainActivity) mCurrentActivity).loadHomeFragment();
+                } else {
+                    getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                }
                 break;
             case R.id.icSelectAll:
                 if (mAdapter != null) {
                     mAdapter.toggleFullSelection();
                 }
                 break;
+        }
+    }
+
+    /**
+     * The host hands on the answer to the Allow button's request: a grant starts the scan, and a
+     * denial leaves the permission panel.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == PermissionUtil.ALL_PERMISSIONS_REQUEST && PermissionUtil.verifyPermissions(grantResults)) {
+            doit();
         }
     }
 

@@ -2,6 +2,7 @@ package com.gardatix.cleaner.storage.booster.ui.fragments;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,8 +28,7 @@ import com.gardatix.cleaner.storage.booster.listener.CleanListener;
 import com.gardatix.cleaner.storage.booster.listener.ScanListener;
 import com.gardatix.cleaner.storage.booster.models.PInfo;
 import com.gardatix.cleaner.storage.booster.sharedPref.AppPreferences;
-import com.gardatix.cleaner.storage.booster.ui.activities.DashBoardActivity;
-import com.gardatix.cleaner.storage.booster.ui.activities.RamBoosterActivity;
+import com.gardatix.cleaner.storage.booster.ui.activities.MainActivity;
 import com.gardatix.cleaner.storage.booster.ui.adapters.AppsAdapter;
 import com.gardatix.cleaner.storage.booster.utils.Logger;
 import com.gardatix.cleaner.storage.booster.utils.ProcessInfo;
@@ -91,7 +91,7 @@ public class RamBoosterFragment extends BaseFragment {
     private int minRand = 300;
     private RAMBooster ramBooster;
     Bundle bundle;
-    private RamBoosterActivity mCurrentActivity;
+    private Activity mCurrentActivity;
     /**
      * A finished scan starts the clean straight away.
      */
@@ -137,7 +137,7 @@ public class RamBoosterFragment extends BaseFragment {
 
     @Override
     public void onGetReady(Bundle savedInstanceState) {
-        mCurrentActivity = (RamBoosterActivity) getActivity();
+        mCurrentActivity = getActivity();
         // A clean less than 50 seconds ago shrinks the range to 0–10. For example, 30 000 ms since
         // the last clean gives 30 s, which is under 50. A stored 0 means no clean was recorded and
         // keeps the 300–800 range.
@@ -172,7 +172,7 @@ public class RamBoosterFragment extends BaseFragment {
             App.getInstance().showInterstitial(new AdsListener() {
                 @Override
                 public void onAdClosed() {
-                    Intent intent = new Intent(getActivity().getApplicationContext(), DashBoardActivity.class);
+                    Intent intent = new Intent(getActivity().getApplicationContext(), MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }

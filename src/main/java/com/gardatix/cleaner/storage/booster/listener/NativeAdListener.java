@@ -1,0 +1,5 @@
+package com.gardatix.cleaner.storage.booster.listener;
+
+public interface NativeAdListener {
+    void onAdLoaded();
+}

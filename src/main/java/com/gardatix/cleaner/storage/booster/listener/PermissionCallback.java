@@ -1,0 +1,7 @@
+package com.gardatix.cleaner.storage.booster.listener;
+
+public interface PermissionCallback {
+    void onPermissionGranted();
+
+    void onPermissionDenied();
+}
