@@ -117,8 +117,8 @@ public class JunkActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A list's own request answers here too, so the list hears it.
-        if (getCurrentFragment() != null) {
-            getCurrentFragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         // storage permission request code
         if (requestCode == 1024) {
