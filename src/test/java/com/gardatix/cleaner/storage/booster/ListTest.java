@@ -95,7 +95,7 @@ public class ListTest {
         Screens.click(activity.findViewById(R.id.btnDelete));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to delete?", Screens.message(dialog));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -189,13 +189,13 @@ public class ListTest {
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertArrayEquals(new String[]{WRITE_EXTERNAL_STORAGE}, asked);
 
-        activity.onRequestPermissionsResult(1024, asked, new int[]{PackageManager.PERMISSION_DENIED});
-        Screens.run(500);
+        Screens.answerPermissionRequest(activity, PackageManager.PERMISSION_DENIED);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llPermission).getVisibility());
         assertEquals(0, adapter().getItemCount());
 
         HomeTest.grantStorage();
-        activity.onRequestPermissionsResult(1024, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        Screens.click(activity.findViewById(R.id.btnAllowPermission));
+        Screens.answerPermissionRequest(activity, PackageManager.PERMISSION_GRANTED);
         Screens.runUntil(() -> activity.findViewById(R.id.llButtons).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.llPermission).getVisibility());
         assertArrayEquals(new String[]{"a.apk", "b.apk"}, listed().toArray());
