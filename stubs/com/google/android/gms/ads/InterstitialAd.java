@@ -8,21 +8,16 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
-    /** Asks the network for an ad for adUnitId; it has none, so adListener hears nothing. */
+    /** Asks the network for an ad; it has none, so the listener hears nothing. */
     public void loadAd() {
     }
 

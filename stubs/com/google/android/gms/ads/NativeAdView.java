@@ -9,22 +9,17 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private String adUnitId;
-    private AdListener adListener;
-
     public NativeAdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
-    /** Asks the network for an ad for adUnitId; it has none, so adListener hears nothing. */
+    /** Asks the network for an ad; it has none, so the listener hears nothing. */
     public void loadAd() {
     }
 }

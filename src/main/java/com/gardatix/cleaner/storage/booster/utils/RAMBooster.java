@@ -97,7 +97,7 @@ public class RAMBooster {
             String[] packages = process.pkgList == null ? new String[0] : process.pkgList;
             boolean own = process.processName.equals(ownPackage) || process.processName.startsWith(ownPackage + ":");
             if (!own && (scanSystemApps || !isSystemProcess(packages))) {
-                found.add(new ProcessInfo(process.processName, packages));
+                found.add(new ProcessInfo(packages));
             }
         }
         return found;
