@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -20,6 +21,16 @@ import androidx.fragment.app.Fragment;
 
 import com.gardatix.cleaner.storage.booster.ui.activities.JunkActivity;
 import com.gardatix.cleaner.storage.booster.ui.fragments.ListFragment;
+import com.gardatix.cleaner.storage.booster.utils.PermissionUtil;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,12 +88,43 @@ public class JunkActivityTest {
     }
 
     @Test
+    public void backWhileAListStillScansOrSumsLeavesTheCardsStanding() throws IOException {
+        HomeTest.grantStorage();
+        Files.write(new File(Environment.getExternalStorageDirectory(), "a.apk").toPath(), new byte[10]);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        // What an observer throws on the main thread reaches this handler, and on a phone it ends the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // Back while the files are scanned, then while their size is summed.
+            for (int step = 0; step < 2; step++) {
+                Screens.click(activity.findViewById(R.id.cvApk));
+                if (step == 1) {
+                    io.triggerActions();
+                    Screens.run(100);
+                    assertTrue(activity.findViewById(R.id.llButtons).isShown());
+                }
+                activity.onBackPressed();
+                Screens.run(100);
+                io.triggerActions();
+                Screens.run(100);
+                assertEquals(new ArrayList<>(), crashes);
+                assertNull(screen());
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void withoutPermissionACardAsksAndTheDenyDialogAsksAgainOrLeavesTheScreen() {
         Screens.click(activity.findViewById(R.id.cvApk));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
 
         deny(true);
+        assertFalse(PermissionUtil.neverAskAgainSelected(activity, WRITE_EXTERNAL_STORAGE));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(Screens.message(dialog).startsWith("You have denied the storage permission."));
         Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -105,6 +147,7 @@ public class JunkActivityTest {
     public void refusedForGoodTheSettingsDialogOpensThisAppsSettings() {
         Screens.click(activity.findViewById(R.id.cvLogFiles));
         deny(false);
+        assertTrue(PermissionUtil.neverAskAgainSelected(activity, WRITE_EXTERNAL_STORAGE));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(Screens.message(dialog).startsWith("You have selected never ask again"));
         Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +137,20 @@ public class ListTest {
         assertTrue(listed().isEmpty());
 
         Screens.click(activity.findViewById(R.id.finish));
+        assertTrue(home());
+    }
+
+    @Test
+    public void backWhileTheFireworksPlayGoesHome() {
+        ShadowChoreographer.setPaused(true);
+        HomeTest.grantStorage();
+        activity = HomeTest.startHome();
+        open(R.id.cvApk);
+        Screens.click(activity.findViewById(R.id.icSelectAll));
+        confirmDelete();
+        Screens.runUntil(() -> activity.findViewById(R.id.fireWorks).isShown());
+        activity.onBackPressed();
+        Screens.run(2500);
         assertTrue(home());
     }
 

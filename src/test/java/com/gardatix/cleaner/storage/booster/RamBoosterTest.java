@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -107,5 +108,15 @@ public class RamBoosterTest {
         int second = runToTheEnd(boost);
         assertTrue(second >= 0 && second <= 10);
         assertAnimation("rocket_2.json", boost);
+    }
+
+    @Test
+    public void leavingDuringTheCountEndsTheBoostQuietly() throws Exception {
+        ActivityController<RamBoosterActivity> boost = Robolectric.buildActivity(RamBoosterActivity.class, Screens.shortcut(context, "boost")).setup();
+        Screens.run(500);
+        boost.get().onBackPressed();
+        boost.pause().stop().destroy();
+        Screens.run(4000);
+        assertTrue(boost.get().isDestroyed());
     }
 }

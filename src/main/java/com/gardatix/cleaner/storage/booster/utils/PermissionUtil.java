@@ -69,10 +69,11 @@ public class PermissionUtil {
 
 
     public static boolean neverAskAgainSelected(Activity activity, final String permission) {
-        // Before API 23 permissions are granted at install, so this returns true without calling
+        // After a refusal, no rationale to show means the user chose never to be asked again.
+        // Before API 23 permissions are granted at install, so this returns false without calling
         // shouldShowRequestPermissionRationale, which those versions lack; the order of the checks
         // matters.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.shouldShowRequestPermissionRationale(permission);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !activity.shouldShowRequestPermissionRationale(permission);
     }
 
 }

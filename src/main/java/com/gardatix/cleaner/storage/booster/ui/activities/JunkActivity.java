@@ -122,13 +122,13 @@ public class JunkActivity extends AppCompatActivity {
         }
         // storage permission request code
         if (requestCode == 1024) {
-            // On a grant the stored callback proceeds. If neverAskAgainSelected returns false the
-            // settings dialog is shown, and if it returns true the re-request dialog is shown.
+            // On a grant the stored callback proceeds. If neverAskAgainSelected returns true the
+            // settings dialog is shown, and if it returns false the re-request dialog is shown.
             if (PermissionUtil.verifyPermissions(grantResults)) {
                 if (permissionCallback != null) {
                     permissionCallback.onPermissionGranted();
                 }
-            } else if (!PermissionUtil.neverAskAgainSelected(mCurrentActivity, permissions[0])) {
+            } else if (PermissionUtil.neverAskAgainSelected(mCurrentActivity, permissions[0])) {
                 showNeverAskDialog();
             } else {
                 showDenyDialog();

@@ -163,6 +163,10 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
+                    // A tap while the list is being laid out again has no row yet.
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Toggles only this row and leaves fullSelect unchanged.
                     boolean selected = files.get(pos).isSelected();
                     files.get(pos).setSelected(!selected);

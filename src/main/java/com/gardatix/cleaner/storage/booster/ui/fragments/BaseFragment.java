@@ -89,10 +89,12 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // unbinder stays null if onCreateView never ran.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbinder stays null if onCreateView never ran. The view's work stops before its views are
+        // let go, so no late result reaches a view that is gone.
         if (unbinder != null) {
+            compositeDisposable.dispose();
             unbinder.unbind();
         }
     }

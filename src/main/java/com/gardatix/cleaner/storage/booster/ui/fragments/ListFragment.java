@@ -296,9 +296,10 @@ public class ListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Only logged. onComplete does not follow an error, so the loader and buttons keep
-                // their current visibility.
+                // onComplete does not follow an error, so the loader goes here and what was found
+                // so far stays listed.
                 Logger.logRed(TAG, "Error in Searching " + e.getMessage());
+                onComplete();
             }
 
             @Override
@@ -330,6 +331,11 @@ public class ListFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GenObserver<String>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
+                    }
+
+                    @Override
                     public void onNext(String size) {
                         tvTotalSize.setVisibility(View.VISIBLE);
                         tvTotalSize.setText("Total Size = " + size);
@@ -345,7 +351,9 @@ public class ListFragment extends BaseFragment {
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                fireWorks.setProgress((Float) animation.getAnimatedValue());
+                if (isSafe()) {
+                    fireWorks.setProgress((Float) animation.getAnimatedValue());
+                }
             }
         });
         valueAnimator.addListener(new AnimListener() {

@@ -202,7 +202,7 @@ public class RamBoosterFragment extends BaseFragment {
                 .subscribe(new Observer<PInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -241,10 +241,12 @@ public class RamBoosterFragment extends BaseFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // When the count ends, the clean time is recorded for the 50-second check, then
-                // the list is cleared and the rocket starts.
+                // the list is cleared and, while the screen is still shown, the rocket starts.
                 AppPreferences.setLastCleanTime(System.currentTimeMillis());
                 removeAllApps();
-                startRocketAnimation();
+                if (isSafe()) {
+                    startRocketAnimation();
+                }
             }
         });
         valueAnimator.start();
