@@ -42,28 +42,30 @@ public class FileScanTask {
                 .subscribe(observer);
     }
 
-    private void search(File folder, ObservableEmitter<FileModel> emitter) {
+    /**
+     * Lists the folder once and walks into each subfolder. Returns true when the folder could be
+     * listed and holds nothing, so the caller can report it as an empty folder.
+     */
+    private boolean search(File folder, ObservableEmitter<FileModel> emitter) {
         File[] children = folder.listFiles();
         // A folder that can't be listed is passed over.
         if (children == null) {
-            return;
+            return false;
         }
         boolean emptyFolders = Constants.Extras.EMPTY_FOLDERS.equals(fileType);
         for (File child : children) {
             if (emitter.isDisposed()) {
-                return;
+                return false;
             }
             if (child.isDirectory()) {
-                String[] inside = child.list();
-                if (emptyFolders && inside != null && inside.length == 0) {
+                if (search(child, emitter) && emptyFolders) {
                     emitter.onNext(toModel(child));
-                } else {
-                    search(child, emitter);
                 }
             } else if (!emptyFolders && child.getName().endsWith(fileType)) {
                 emitter.onNext(toModel(child));
             }
         }
+        return children.length == 0;
     }
 
     private FileModel toModel(File file) {
