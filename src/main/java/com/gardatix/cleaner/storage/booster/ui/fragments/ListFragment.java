@@ -170,7 +170,7 @@ public class ListFragment extends BaseFragment {
         rvFiles.setAdapter(mAdapter);
     }
 
-    @OnClick({2131296349, 2131296350, 2131296351, 2131296443, 2131296419})
+    @OnClick({R.id.btnAllowPermission, R.id.btnCancel, R.id.btnDelete, R.id.icSelectAll, R.id.finish})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnCancel:
