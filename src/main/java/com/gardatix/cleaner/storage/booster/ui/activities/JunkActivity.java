@@ -120,8 +120,7 @@ public class JunkActivity extends AppCompatActivity {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
-        // storage permission request code
-        if (requestCode == 1024) {
+        if (requestCode == PermissionUtil.ALL_PERMISSIONS_REQUEST) {
             // On a grant the stored callback proceeds. If neverAskAgainSelected returns true the
             // settings dialog is shown, and if it returns false the re-request dialog is shown.
             if (PermissionUtil.verifyPermissions(grantResults)) {

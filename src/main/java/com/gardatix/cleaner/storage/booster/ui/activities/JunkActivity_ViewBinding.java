@@ -17,13 +17,13 @@ import com.gardatix.cleaner.storage.booster.R;
 public class JunkActivity_ViewBinding implements Unbinder {
   private JunkActivity target;
 
-  private View view7f09007b;
+  private View cvApkView;
 
-  private View view7f09007f;
+  private View cvLogFilesView;
 
-  private View view7f090082;
+  private View cvTempFilesView;
 
-  private View view7f09007c;
+  private View cvEmptyFoldersView;
 
   @UiThread
   public JunkActivity_ViewBinding(JunkActivity target) {
@@ -39,7 +39,7 @@ public class JunkActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, and the message names the method that needed
     // it.
     view = Utils.findRequiredView(source, R.id.cvApk, "method 'onClick'");
-    view7f09007b = view;
+    cvApkView = view;
     // The debouncing listener drops a repeated click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class JunkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cvLogFiles, "method 'onClick'");
-    view7f09007f = view;
+    cvLogFilesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -57,7 +57,7 @@ public class JunkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cvTempFiles, "method 'onClick'");
-    view7f090082 = view;
+    cvTempFilesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class JunkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cvEmptyFolders, "method 'onClick'");
-    view7f09007c = view;
+    cvEmptyFoldersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,13 +82,13 @@ public class JunkActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing the listeners stops the views from holding a reference to the activity.
-    view7f09007b.setOnClickListener(null);
-    view7f09007b = null;
-    view7f09007f.setOnClickListener(null);
-    view7f09007f = null;
-    view7f090082.setOnClickListener(null);
-    view7f090082 = null;
-    view7f09007c.setOnClickListener(null);
-    view7f09007c = null;
+    cvApkView.setOnClickListener(null);
+    cvApkView = null;
+    cvLogFilesView.setOnClickListener(null);
+    cvLogFilesView = null;
+    cvTempFilesView.setOnClickListener(null);
+    cvTempFilesView = null;
+    cvEmptyFoldersView.setOnClickListener(null);
+    cvEmptyFoldersView = null;
   }
 }
