@@ -101,13 +101,13 @@ public class ListFragment extends BaseFragment {
         fileType = getArguments().getString("FILE_TYPE");
 
         setTitle();
-        // initList must run before doit, because addNativeAd uses mAdapter.
+        // initList must run before startScan, because addNativeAd uses mAdapter.
         initList();
         // Without storage permission no scan starts; only the permission prompt shows.
         if (!PermissionUtil.hasStoragePermission(mCurrentActivity)) {
             llPermission.setVisibility(View.VISIBLE);
         } else {
-            doit();
+            startScan();
         }
     }
 
@@ -150,7 +150,7 @@ public class ListFragment extends BaseFragment {
 
     }
 
-    private void doit() {
+    private void startScan() {
         llPermission.setVisibility(View.GONE);
         // The leading ad slot goes in before any scan result.
         addNativeAd();
@@ -211,7 +211,7 @@ public class ListFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PermissionUtil.ALL_PERMISSIONS_REQUEST && PermissionUtil.verifyPermissions(grantResults)) {
-            doit();
+            startScan();
         }
     }
 

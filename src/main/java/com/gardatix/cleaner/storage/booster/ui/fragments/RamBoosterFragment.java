@@ -74,7 +74,7 @@ public class RamBoosterFragment extends BaseFragment {
     LinearLayout llLoaders;
     @BindView(R.id.cvAfterClear)
     CardView cvAfterClear;
-    @BindView((R.id.tvCleared))
+    @BindView(R.id.tvCleared)
     TextView tvCleared;
     private Handler progressHandler;
     private Runnable progressRunnable;
@@ -147,12 +147,12 @@ public class RamBoosterFragment extends BaseFragment {
         }
         trashToClean = Utils.getRandomNumber(minRand, maxRand);
         fireWorks.setVisibility(View.GONE);
-        // initAppsAdapter must run before testObserver, whose items reach mAdapter through
+        // initAppsAdapter must run before loadInstalledApps, whose items reach mAdapter through
         // addToList. bundle is first read only after the 3 s count ends, so assigning it last is
         // still in time.
         startScanningRam();
         initAppsAdapter();
-        testObserver();
+        loadInstalledApps();
         startBooster();
         bundle = getArguments();
     }
@@ -180,7 +180,7 @@ public class RamBoosterFragment extends BaseFragment {
         }
     }
 
-    private void testObserver() {
+    private void loadInstalledApps() {
         // Loads installed apps on the io scheduler and delivers each one to the main thread, where
         // it is added to the list 400 ms later. Errors and completion are ignored.
         Observable.create(new ObservableOnSubscribe<PInfo>() {
@@ -188,9 +188,9 @@ public class RamBoosterFragment extends BaseFragment {
                     public void subscribe(ObservableEmitter<PInfo> observableEmitter) throws Exception {
                         // Stops emitting once the subscriber is disposed, and completes only if it
                         // is still subscribed.
-                        for (PInfo msg : Utils.getInstalledApps()) {
+                        for (PInfo app : Utils.getInstalledApps()) {
                             if (!observableEmitter.isDisposed()) {
-                                observableEmitter.onNext(msg);
+                                observableEmitter.onNext(app);
                             }
                         }
                         if (!observableEmitter.isDisposed())
@@ -323,7 +323,7 @@ public class RamBoosterFragment extends BaseFragment {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (isSafe()) {
-                    loader.setProgress(((Float) animation.getAnimatedValue()).floatValue());
+                    loader.setProgress((Float) animation.getAnimatedValue());
                 }
             }
         });
@@ -363,7 +363,7 @@ public class RamBoosterFragment extends BaseFragment {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (isSafe()) {
-                    fireWorks.setProgress(((Float) animation.getAnimatedValue()).floatValue());
+                    fireWorks.setProgress((Float) animation.getAnimatedValue());
                 }
             }
         });
