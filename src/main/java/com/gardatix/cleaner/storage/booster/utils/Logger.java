@@ -6,18 +6,18 @@ package com.gardatix.cleaner.storage.booster.utils;
 public class Logger {
 
 
-    public static void logInfo(String getClass, String msg) {
+    public static void logInfo(String tag, String msg) {
     }
 
-    public static void logRed(String getClass, StringBuilder msg) {
+    public static void logRed(String tag, StringBuilder msg) {
     }
 
-    public static void logRed(String getClass, String msg) {
+    public static void logRed(String tag, String msg) {
     }
 
     public static void logFabric(String msg) {
     }
 
-    public static void logFabric(String getProperCrashStackTrace, String cause, String msg) {
+    public static void logFabric(String stackTrace, String cause, String msg) {
     }
 }

@@ -24,21 +24,21 @@ public class MemoryFreedPredication {
     }
 
     private int[] getPids(String appName) {
-        List<ActivityManager.RunningAppProcessInfo> pids = activityManager.getRunningAppProcesses();
-        int Pids[] = new int[pids.size()];
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        int[] pids = new int[processes.size()];
         if (TextUtils.isEmpty(appName)) {
-            for (int i = 0; i < pids.size(); i++) {
-                Pids[i] = pids.get(i).pid;
+            for (int i = 0; i < processes.size(); i++) {
+                pids[i] = processes.get(i).pid;
             }
 
-            return Pids;
+            return pids;
         }
-        for (int i = 0; i < pids.size(); i++) {
-            if (pids.get(i).processName.equalsIgnoreCase(appName)) {
-                Pids[i] = pids.get(i).pid;
+        for (int i = 0; i < processes.size(); i++) {
+            if (processes.get(i).processName.equalsIgnoreCase(appName)) {
+                pids[i] = processes.get(i).pid;
             }
         }
-        return Pids;
+        return pids;
     }
 
     /**
