@@ -47,8 +47,8 @@ public class RamBoosterFragment_ViewBinding extends BaseFragment_ViewBinding {
     btnFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
